@@ -41,28 +41,32 @@ public class JiraHost {
 
 	/** Arguments: the port (2990) and the seed file (stubs/jira-seed.json). */
 	public static void main(String[] args) throws Exception {
-		HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 2990,
-				args.length > 1 ? args[1] : "stubs/jira-seed.json");
-		System.out.println("Jira stand-in serving http://localhost:" + server.getAddress().getPort() + restPath());
+		start(args.length > 0 ? Integer.parseInt(args[0]) : 2990, args.length > 1 ? args[1] : "stubs/jira-seed.json");
 	}
 
 	/** Loads the seed and serves the REST module; port 0 takes a free port. */
 	public static HttpServer start(int port, String seed) throws Exception {
 		loadSeed(seed);
-		ResourceConfig config = new PackagesResourceConfig(restModule().getElementsByTagName("package").item(0).getTextContent().trim());
+		Element rest = restModule();
+		ResourceConfig config = new PackagesResourceConfig(rest.getElementsByTagName("package").item(0).getTextContent().trim());
 		config.getSingletons().add(new JacksonJaxbJsonProvider());
 		config.getFeatures().put(ResourceConfig.FEATURE_DISABLE_WADL, true);
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext(restPath().substring(0, restPath().length() - 1), ContainerFactory.createContainer(HttpHandler.class, config));
+		server.createContext(contextPath(rest), ContainerFactory.createContainer(HttpHandler.class, config));
 		server.start();
-		ComponentAccessor.getApplicationProperties().setString(APKeys.JIRA_BASEURL, "http://localhost:" + server.getAddress().getPort());
+		String baseUrl = "http://localhost:" + server.getAddress().getPort();
+		ComponentAccessor.getApplicationProperties().setString(APKeys.JIRA_BASEURL, baseUrl);
+		System.out.println("Jira stand-in serving " + baseUrl + contextPath(rest) + "/");
 		return server;
 	}
 
 	/** The REST module's path, such as /rest/custom/1.0/. */
 	public static String restPath() throws Exception {
-		Element rest = restModule();
-		return "/rest" + rest.getAttribute("path") + "/" + rest.getAttribute("version") + "/";
+		return contextPath(restModule()) + "/";
+	}
+
+	private static String contextPath(Element rest) {
+		return "/rest" + rest.getAttribute("path") + "/" + rest.getAttribute("version");
 	}
 
 	private static Element restModule() throws Exception {

@@ -9,7 +9,7 @@ public class ProjectPermissionKey {
 		this.key = key;
 	}
 
-	public String permissionKey() {
+	public String toString() {
 		return key;
 	}
 }
