@@ -1,5 +1,6 @@
 /* Stand-in for the Jira host (not Jira's code): the launcher that does Jira's part for this plug-in. It reads the
- * plug-in descriptor, loads the stand-in's data from a JSON seed and serves the descriptor's REST package on localhost. */
+ * plug-in descriptor, loads the stand-in's data from a JSON seed and serves the descriptor's REST package on localhost.
+ * It signs in the user that a request names in its Basic auth header and checks no password. */
 package standin;
 
 import com.atlassian.jira.component.ComponentAccessor;
@@ -13,17 +14,22 @@ import com.atlassian.jira.issue.fields.config.FieldConfigScheme;
 import com.atlassian.jira.issue.issuetype.IssueType;
 import com.atlassian.jira.project.Project;
 import com.atlassian.jira.project.ProjectCategory;
+import com.atlassian.jira.security.JiraAuthenticationContext;
 import com.atlassian.jira.user.ApplicationUser;
 import com.sun.jersey.api.container.ContainerFactory;
 import com.sun.jersey.api.core.PackagesResourceConfig;
 import com.sun.jersey.api.core.ResourceConfig;
+import com.sun.jersey.spi.container.ContainerRequest;
+import com.sun.jersey.spi.container.ContainerRequestFilter;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -51,6 +57,18 @@ public class JiraHost {
 		ResourceConfig config = new PackagesResourceConfig(rest.getElementsByTagName("package").item(0).getTextContent().trim());
 		config.getSingletons().add(new JacksonJaxbJsonProvider());
 		config.getFeatures().put(ResourceConfig.FEATURE_DISABLE_WADL, true);
+		config.getContainerRequestFilters().add(new ContainerRequestFilter() {
+			public ContainerRequest filter(ContainerRequest request) {
+				String authorization = request.getHeaderValue("Authorization");
+				ApplicationUser user = null;
+				if (authorization != null && authorization.startsWith("Basic ")) {
+					String credentials = new String(Base64.getDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8);
+					user = ComponentAccessor.getUserManager().getUserByName(credentials.split(":", 2)[0]);
+				}
+				ComponentAccessor.getComponent(JiraAuthenticationContext.class).setLoggedInUser(user);
+				return request;
+			}
+		});
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext(contextPath(rest), ContainerFactory.createContainer(HttpHandler.class, config));
 		server.start();

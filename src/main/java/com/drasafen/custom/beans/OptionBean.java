@@ -62,7 +62,7 @@ public class OptionBean<T> {
 		this.disabled = option.getDisabled();
 		this.self = BaseUrls.getRestApi2BaseUrl() + "option/" + option.getOptionId();
 		if(option.getParentOption() != null){
-			this.projectId = option.getParentOption().getOptionId();
+			this.parent = new OptionBean(option.getParentOption());
 		}
 	}
 	

@@ -14,6 +14,7 @@ import com.atlassian.jira.issue.issuetype.IssueType;
 import com.atlassian.jira.project.Project;
 import com.drasafen.custom.beans.OptionBean;
 import com.drasafen.custom.beans.ResultBean;
+import com.drasafen.custom.utils.AccountUtils;
 import com.drasafen.custom.utils.FieldUtils;
 import com.drasafen.custom.utils.Utils;
 
@@ -53,6 +54,14 @@ public class CustomResource {
 		ResultBean resultBean = new ResultBean();
 		List<OptionBean> optionList = new ArrayList<>();
 		try {
+			
+			/**
+			 * 只有管理员可以新建选项
+			 */
+			if(!AccountUtils.isAdmin(AccountUtils.getLoggedInUser())){
+				resultBean.addMessage("没有权限");
+				return Response.status(Response.Status.FORBIDDEN).entity(resultBean).build();
+			}
 			
 			/**
 			 * 判断请求参数是否合法
@@ -116,7 +125,8 @@ public class CustomResource {
 						
 					}else{
 						
-						boolean exist = existOption(options, optionBean.getValue());
+						Option parentOption = optionsManager.findByOptionId(optionBean.getParent().getId());
+						boolean exist = existOption(parentOption == null ? null : parentOption.getChildOptions(), optionBean.getValue());
 						if(exist){
 							continue;
 						}
@@ -176,7 +186,8 @@ public class CustomResource {
 							
 						}else{
 							
-							boolean exist1 = existOption(options, optionBean.getValue());
+							Option parentOption = optionsManager.findByOptionId(optionBean.getParent().getId());
+							boolean exist1 = existOption(parentOption == null ? null : parentOption.getChildOptions(), optionBean.getValue());
 							if(exist1){
 								continue;
 							}
@@ -201,6 +212,7 @@ public class CustomResource {
 		} catch (Exception e) {
 			resultBean.addMessage(e.getMessage());
             e.printStackTrace();
+			return Response.ok(resultBean).build();
 		}
 		
 		return Response.ok(optionList).build();
@@ -218,6 +230,14 @@ public class CustomResource {
 		OptionBean optionBeanResult = null;
 		ResultBean resultBean = new ResultBean();
 		try {
+			
+			/**
+			 * 只有管理员可以更新选项
+			 */
+			if(!AccountUtils.isAdmin(AccountUtils.getLoggedInUser())){
+				resultBean.addMessage("没有权限");
+				return Response.status(Response.Status.FORBIDDEN).entity(resultBean).build();
+			}
 			
 			OptionsManager optionsManager = ComponentAccessor.getOptionsManager();
 			Option option = optionsManager.findByOptionId(optionBean.getId());
@@ -249,6 +269,7 @@ public class CustomResource {
 		} catch (Exception e) {
 			resultBean.addMessage(e.getMessage());
             e.printStackTrace();
+			return Response.ok(resultBean).build();
 		}
 		
 		return Response.ok(optionBeanResult).build();
@@ -306,7 +327,7 @@ public class CustomResource {
 		return Response.ok(optionBeans).build();
 	}
 	
-	private boolean existOption(Options options, String value){
+	private boolean existOption(List<Option> options, String value){
 		boolean ret = false;
 		if(options == null || options.size() == 0){
 			return ret;

@@ -7,9 +7,11 @@ import com.atlassian.jira.issue.Issue;
 import com.atlassian.jira.issue.MutableIssue;
 import com.atlassian.jira.issue.worklog.WorklogImpl2;
 import com.atlassian.jira.issue.worklog.WorklogManager;
+import com.atlassian.jira.permission.ProjectPermissions;
 import com.atlassian.jira.user.ApplicationUser;
 import com.drasafen.custom.beans.ResultBean;
 import com.drasafen.custom.beans.jiraapi.Worklog;
+import com.drasafen.custom.utils.AccountUtils;
 import com.drasafen.custom.utils.Utils;
 
 import java.util.Date;
@@ -47,6 +49,17 @@ public class JiraResource {
 			if (worklogAuthor == null) {
 				resultBean.addMessage("无法找到用户");
 				return Response.ok(resultBean).build();
+			}
+			
+			/**
+			 * 本人或管理员才能登记，且作者须能在该问题上登记工作
+			 */
+			ApplicationUser loginUser = AccountUtils.getLoggedInUser();
+			boolean self = loginUser != null && loginUser.getKey().equals(worklogAuthor.getKey());
+			if ((!self && !AccountUtils.isAdmin(loginUser))
+					|| !ComponentAccessor.getPermissionManager().hasPermission(ProjectPermissions.WORK_ON_ISSUES, issueObject, worklogAuthor)) {
+				resultBean.addMessage("没有权限");
+				return Response.status(Response.Status.FORBIDDEN).entity(resultBean).build();
 			}
 			
 			Date startd = new Date(worklog.getStarted().longValue());

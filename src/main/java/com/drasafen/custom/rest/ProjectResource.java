@@ -6,6 +6,7 @@ import com.atlassian.jira.project.Project;
 import com.atlassian.jira.security.PermissionManager;
 import com.atlassian.jira.user.ApplicationUser;
 import com.drasafen.custom.beans.ResultBean;
+import com.drasafen.custom.utils.AccountUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,6 +41,15 @@ public class ProjectResource {
 		List<Project> projectList = new ArrayList<Project>();
 		try {
 			
+			/**
+			 * 只有本人或管理员可以查看
+			 */
+			ApplicationUser loginUser = AccountUtils.getLoggedInUser();
+			if(loginUser == null || !loginUser.getName().equalsIgnoreCase(username) && !AccountUtils.isAdmin(loginUser)){
+				resultBean.addMessage("没有权限");
+				return Response.status(Response.Status.FORBIDDEN).entity(resultBean).build();
+			}
+			
 			ApplicationUser applicationUser = ComponentAccessor.getUserManager().getUserByName(username);
 			if(applicationUser == null){
 				resultBean.addMessage("未找到用户:" + username);
@@ -66,6 +76,7 @@ public class ProjectResource {
 		} catch (Exception e) {
 			resultBean.addMessage(e.getMessage());
             e.printStackTrace();
+			return Response.ok(resultBean).build();
 		}
 		
 		return Response.ok(projectBeanList).build();

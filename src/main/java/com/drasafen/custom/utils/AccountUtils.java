@@ -150,6 +150,13 @@ public class AccountUtils {
 	}
 
 	/**
+	 * 判断用户是否为JIRA管理员（jira-administrators组成员），用户为空时返回false。
+	 */
+	public static boolean isAdmin(ApplicationUser user) {
+		return user != null && isInGroup(user, "jira-administrators");
+	}
+
+	/**
 	 * 获得当前登录用户
 	 */
 	public static ApplicationUser getLoggedInUser() {

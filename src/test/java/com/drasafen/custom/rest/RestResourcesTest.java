@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.codehaus.jackson.JsonNode;
@@ -54,8 +55,16 @@ public class RestResourcesTest {
 	}
 
 	private static JsonNode call(String method, String path, String body) throws Exception {
+		return call("admin", 200, method, path, body);
+	}
+
+	/** Calls as the user (anonymous when null) and expects the status. */
+	private static JsonNode call(String user, int status, String method, String path, String body) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
 		connection.setRequestMethod(method);
+		if (user != null) {
+			connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString((user + ":").getBytes(StandardCharsets.UTF_8)));
+		}
 		if (body != null) {
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "application/json");
@@ -63,8 +72,8 @@ public class RestResourcesTest {
 				out.write(body.getBytes(StandardCharsets.UTF_8));
 			}
 		}
-		assertEquals(200, connection.getResponseCode());
-		try (InputStream in = connection.getInputStream()) {
+		assertEquals(status, connection.getResponseCode());
+		try (InputStream in = status == 200 ? connection.getInputStream() : connection.getErrorStream()) {
 			return new ObjectMapper().readTree(in);
 		}
 	}
@@ -110,6 +119,8 @@ public class RestResourcesTest {
 		assertEquals("Asia", child.get(0).get("parent").get("value").getTextValue());
 		assertEquals(child.get(0).get("id").getLongValue(),
 				FieldUtils.getFieldKeyAndFieldOptionObjectByName("Region").getOptionForValue("India", 10006L).getOptionId().longValue());
+		assertEquals(1, call("POST", "customfield/createOption", "{\"customFieldId\":10102,\"value\":\"Asia\",\"parent\":{\"id\":10009}}").size());
+		assertEquals(0, call("POST", "customfield/createOption", "{\"customFieldId\":10102,\"value\":\"china\",\"parent\":{\"id\":10006}}").size());
 	}
 
 	@Test
@@ -159,5 +170,23 @@ public class RestResourcesTest {
 		assertEquals("Development", projects.get(0).get("categtory").getTextValue());
 		assertEquals(2, call("GET", "project/list/admin", null).size());
 		assertEquals("未找到用户:nobody", message(call("GET", "project/list/nobody", null)));
+	}
+
+	@Test
+	public void onlyAdministratorsChangeOptionsAndOthersActForThemselves() throws Exception {
+		assertEquals("没有权限", message(call("alice", 403, "POST", "customfield/createOption", "{\"customFieldId\":10100,\"value\":\"Tiny\"}")));
+		call(null, 403, "POST", "customfield/createOption", "{\"customFieldId\":10100,\"value\":\"Tiny\"}");
+		assertTrue(!optionlist("OPS", 10100).contains("Tiny"));
+		call("alice", 403, "POST", "customfield/updateOption", "{\"id\":10001,\"disabled\":true}");
+		assertTrue(!FieldUtils.getOptionByOptionId(10001L).getDisabled());
+
+		String worklog = "{\"author\":\"%s\",\"started\":1,\"timeSpentSeconds\":60}";
+		call("alice", 403, "POST", "enhance/DEMO-1/worklog", String.format(worklog, "admin"));
+		call("admin", 403, "POST", "enhance/DEMO-1/worklog", String.format(worklog, "bob"));
+		call("alice", 200, "POST", "enhance/DEMO-1/worklog", String.format(worklog, "alice"));
+		assertEquals(1, ComponentAccessor.getWorklogManager().getByIssue(ComponentAccessor.getIssueManager().getIssueObject("DEMO-1")).size());
+
+		assertEquals(1, call("alice", 200, "GET", "project/list/alice", null).size());
+		call("alice", 403, "GET", "project/list/admin", null);
 	}
 }

@@ -1,6 +1,9 @@
 /* Stand-in for the Jira host (not Jira's code): a plain in-memory replacement for what this plug-in calls. */
 package com.atlassian.jira.issue;
 
+import com.atlassian.jira.component.ComponentAccessor;
+import com.atlassian.jira.project.Project;
+
 public class Issue {
 
 	private final String key;
@@ -17,5 +20,10 @@ public class Issue {
 
 	public Long getEstimate() {
 		return estimate;
+	}
+
+	/** The project whose key starts the issue key. */
+	public Project getProjectObject() {
+		return ComponentAccessor.getProjectManager().getProjectObjByKey(key.substring(0, key.lastIndexOf('-')));
 	}
 }

@@ -2,6 +2,7 @@
 package com.atlassian.jira.security;
 
 import com.atlassian.jira.component.ComponentAccessor;
+import com.atlassian.jira.issue.Issue;
 import com.atlassian.jira.permission.ProjectPermissions;
 import com.atlassian.jira.project.Project;
 import com.atlassian.jira.security.groups.GroupManager;
@@ -12,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Knows the browse permission only: a project's browse groups hold it. */
+/** Knows browsing projects and working on their issues: a project's browse groups hold both. */
 public class PermissionManager {
 
 	public Collection<Project> getProjects(ProjectPermissionKey permission, ApplicationUser user) {
@@ -30,5 +31,10 @@ public class PermissionManager {
 			}
 		}
 		return projects;
+	}
+
+	public boolean hasPermission(ProjectPermissionKey permission, Issue issue, ApplicationUser user) {
+		return (permission == ProjectPermissions.BROWSE_PROJECTS || permission == ProjectPermissions.WORK_ON_ISSUES)
+				&& getProjects(ProjectPermissions.BROWSE_PROJECTS, user).contains(issue.getProjectObject());
 	}
 }
