@@ -86,7 +86,7 @@ public class OptionBean<T> {
 		if(option.getChildOptions() != null && option.getChildOptions().size() > 0){
 			List<OptionBean> list = new ArrayList<>();
 			for(int i=0; i < option.getChildOptions().size(); i++){
-				OptionBean beanChild = new OptionBean((Option) option.getChildOptions().get(i));
+				OptionBean beanChild = new OptionBean(option.getChildOptions().get(i));
 				list.add(beanChild);
 			}
 			bean.setChilds(list);

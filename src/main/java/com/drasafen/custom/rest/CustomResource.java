@@ -334,7 +334,7 @@ public class CustomResource {
 		}
 		
 		for(int i=0; i < options.size(); i++){
-			if(value.equalsIgnoreCase(((Option)options.get(i)).getValue())){
+			if(value.equalsIgnoreCase(options.get(i).getValue())){
 				ret = true;
 				break;
 			}

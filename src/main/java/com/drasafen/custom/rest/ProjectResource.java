@@ -62,7 +62,7 @@ public class ProjectResource {
 			
 			for(int i=0; i < projectList.size(); i++)
 			{
-	              Project project = (Project)projectList.get(i);
+	              Project project = projectList.get(i);
 	              ProjectBean projectBean = new ProjectBean();
 	              projectBean.setId(project.getId());
 	              projectBean.setKey(project.getKey());

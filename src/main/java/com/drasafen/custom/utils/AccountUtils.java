@@ -92,7 +92,7 @@ public class AccountUtils {
 	 */
 	public static String getLoginUserName(){
 		// Null when no one is logged in.
-		ApplicationUser user = ((JiraAuthenticationContext)ComponentAccessor.getComponent(JiraAuthenticationContext.class)).getLoggedInUser();
+		ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
 		if(user != null){
 			return user.getName();
 		}
@@ -103,7 +103,7 @@ public class AccountUtils {
      * @return
      */
     public static ApplicationUser getLoginedApplicationUser(){
-        ApplicationUser user = ((JiraAuthenticationContext)ComponentAccessor.getComponent(JiraAuthenticationContext.class)).getLoggedInUser();
+        ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
         return user;
     }
 
@@ -160,8 +160,7 @@ public class AccountUtils {
 	 * 获得当前登录用户
 	 */
 	public static ApplicationUser getLoggedInUser() {
-		ApplicationUser user = ((JiraAuthenticationContext) ComponentAccessor
-				.getComponent(JiraAuthenticationContext.class)).getLoggedInUser();
+		ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
 		return user;
 	}
 	/**
@@ -170,8 +169,7 @@ public class AccountUtils {
      * @return
      */
     public static ApplicationUser getInitLoggedInUser(){
-    	ApplicationUser user = ((JiraAuthenticationContext) ComponentAccessor
-				.getComponent(JiraAuthenticationContext.class)).getLoggedInUser();
+    	ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
     	// Falls back to the administrator account when no one is logged in. The result is still
     	// null if the administrators group is empty.
     	if(user == null) {
@@ -183,8 +181,7 @@ public class AccountUtils {
 	 * 获得当前登录用户
 	 */
 	public static ApplicationUser getRealLoggedInUser() {
-		ApplicationUser user = ((JiraAuthenticationContext) ComponentAccessor
-				.getComponent(JiraAuthenticationContext.class)).getLoggedInUser();
+		ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
 		return user;
 	}
 	  /**
@@ -196,7 +193,7 @@ public class AccountUtils {
         GroupManager groupManager = ComponentAccessor.getGroupManager();
         // Picks whichever member the returned collection's iterator yields first. Nothing here
         // fixes an order, so the chosen administrator can differ between calls.
-        Collection<com.atlassian.jira.user.ApplicationUser> applicationUsers = groupManager.getUsersInGroup("jira-administrators");
+        Collection<ApplicationUser> applicationUsers = groupManager.getUsersInGroup("jira-administrators");
         if(applicationUsers!=null && applicationUsers.size()>0){
         	user = applicationUsers.iterator().next();
         }
@@ -208,8 +205,7 @@ public class AccountUtils {
 	 */
 	public static void setLoginUser4backend(ApplicationUser user)
 	{
-		((JiraAuthenticationContext) ComponentAccessor
-				.getComponent(JiraAuthenticationContext.class)).setLoggedInUser(user);
+		ComponentAccessor.getComponent(JiraAuthenticationContext.class).setLoggedInUser(user);
 	}
 	/**
      * 通过组名获取成员list集合

@@ -9,7 +9,6 @@ import com.atlassian.jira.issue.customfields.option.Option;
 import com.atlassian.jira.issue.customfields.option.Options;
 import com.atlassian.jira.issue.fields.CustomField;
 import com.atlassian.jira.issue.fields.config.FieldConfig;
-import com.atlassian.jira.issue.fields.config.FieldConfigScheme;
 import com.atlassian.jira.issue.fields.config.manager.FieldConfigSchemeManager;
 import com.atlassian.jira.issue.issuetype.IssueType;
 import com.atlassian.jira.project.Project;
@@ -26,8 +25,7 @@ public class FieldUtils {
 	 */
 	private static CustomFieldManager customFieldManager = ComponentAccessor.getCustomFieldManager();
 
-	private static FieldConfigSchemeManager fieldConfigSchemeManager = (FieldConfigSchemeManager) ComponentAccessor
-			.getComponent(FieldConfigSchemeManager.class);
+	private static FieldConfigSchemeManager fieldConfigSchemeManager = ComponentAccessor.getComponent(FieldConfigSchemeManager.class);
 
 	private static OptionsManager optionsManager = ComponentAccessor.getOptionsManager();
 
@@ -63,12 +61,11 @@ public class FieldUtils {
 	 * @param value
 	 * @return
 	 */
-	@SuppressWarnings("unchecked")
 	public static Option getEpicStatusOptionBy(CustomField customField, String value) {
 		Option option = null;
 		// Throws IndexOutOfBoundsException when the field has no configuration scheme. Only the
 		// single config of the first scheme is searched.
-		FieldConfig fieldConfig = ((FieldConfigScheme) fieldConfigSchemeManager.getConfigSchemesForField(customField).get(0)).getOneAndOnlyConfig();
+		FieldConfig fieldConfig = fieldConfigSchemeManager.getConfigSchemesForField(customField).get(0).getOneAndOnlyConfig();
 		if (fieldConfig == null) {
 			return null;
 		}
@@ -86,8 +83,7 @@ public class FieldUtils {
 		}
 		// Same first-scheme rule as getEpicStatusOptionBy. A missing field gives null, but a field
 		// without schemes throws.
-		FieldConfig fieldConfig = ((FieldConfigScheme) fieldConfigSchemeManager
-				.getConfigSchemesForField(customField).get(0)).getOneAndOnlyConfig();
+		FieldConfig fieldConfig = fieldConfigSchemeManager.getConfigSchemesForField(customField).get(0).getOneAndOnlyConfig();
 		if(fieldConfig == null) {
 			return null;
 		}
@@ -162,7 +158,7 @@ public class FieldUtils {
 			return null;
 		}
 		// Same first-scheme rule. Null when the field name or its config is missing.
-		FieldConfig fieldConfig = ((FieldConfigScheme) fieldConfigSchemeManager.getConfigSchemesForField(customField).get(0)).getOneAndOnlyConfig();
+		FieldConfig fieldConfig = fieldConfigSchemeManager.getConfigSchemesForField(customField).get(0).getOneAndOnlyConfig();
 		if (fieldConfig == null) {
 			return null;
 		}
