@@ -80,8 +80,7 @@ public class OptionBean<T> {
 		}
 		OptionBean bean = new OptionBean(option);
 		if(option.getParentOption() != null){
-			OptionBean bean1 = new OptionBean(option.getParentOption());
-			bean.setParent(bean1);
+			bean.setParent(new OptionBean(option.getParentOption()));
 		}
 		if(option.getChildOptions() != null && option.getChildOptions().size() > 0){
 			List<OptionBean> list = new ArrayList<>();

@@ -50,7 +50,6 @@ public class CustomResource {
 	@Produces(MediaType.APPLICATION_JSON)
 	@Path("createOption")
 	public Response createOption(OptionBean optionBean){
-		OptionBean optionBeanResult = new OptionBean();
 		ResultBean resultBean = new ResultBean();
 		List<OptionBean> optionList = new ArrayList<>();
 		try {
@@ -145,7 +144,6 @@ public class CustomResource {
 				for(int m=0; m < projectIds.size(); m++){
 					
 					long projectId = Utils.o2l(projectIds.get(m));
-					boolean have = false;
 					for(int i=0; i < schemes.size(); i++){
 						
 						FieldConfig config = schemes.get(i).getOneAndOnlyConfig();
@@ -199,8 +197,6 @@ public class CustomResource {
 						OptionBean bean = OptionBean.createOptionBean(option);
 						bean.setProjectId(projectId);
 						optionList.add(bean);
-						
-						have = true;
 						
 					}
 					

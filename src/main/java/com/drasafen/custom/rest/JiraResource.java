@@ -3,7 +3,6 @@ package com.drasafen.custom.rest;
 import com.atlassian.jira.bc.issue.worklog.WorklogResult;
 import com.atlassian.jira.bc.issue.worklog.WorklogResultFactory;
 import com.atlassian.jira.component.ComponentAccessor;
-import com.atlassian.jira.issue.Issue;
 import com.atlassian.jira.issue.MutableIssue;
 import com.atlassian.jira.issue.worklog.WorklogImpl2;
 import com.atlassian.jira.issue.worklog.WorklogManager;
@@ -37,7 +36,6 @@ public class JiraResource {
 		ResultBean resultBean = new ResultBean();
 		try {
 			
-			Issue issue = null;
 			MutableIssue issueObject = ComponentAccessor.getIssueManager().getIssueObject(Utils.o2s(issueIdOrKey));
 			if (issueObject == null) {
 				resultBean.addMessage("无法找到问题");

@@ -103,8 +103,7 @@ public class AccountUtils {
      * @return
      */
     public static ApplicationUser getLoginedApplicationUser(){
-        ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
-        return user;
+        return ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
     }
 
 	/**
@@ -160,8 +159,7 @@ public class AccountUtils {
 	 * 获得当前登录用户
 	 */
 	public static ApplicationUser getLoggedInUser() {
-		ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
-		return user;
+		return ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
 	}
 	/**
      * 获取当前登陆用户，为空则返回默认管理员账户
@@ -181,8 +179,7 @@ public class AccountUtils {
 	 * 获得当前登录用户
 	 */
 	public static ApplicationUser getRealLoggedInUser() {
-		ApplicationUser user = ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
-		return user;
+		return ComponentAccessor.getComponent(JiraAuthenticationContext.class).getLoggedInUser();
 	}
 	  /**
      * 获取JIRA管理员组中的第一个用户，没有则返回null。

@@ -31,17 +31,15 @@ public class DateUtils {
         // A new formatter is made per call, since SimpleDateFormat is not thread-safe and must not
         // be shared.
         SimpleDateFormat sdf_YMD = new SimpleDateFormat("yyyy-MM-dd");
-        String result = sdf_YMD.format(date);
-        return result;
+        return sdf_YMD.format(date);
     }
 
     public static String getDateMd(Date date) {
         if (date == null) {
             return null;
         }
-        SimpleDateFormat sdf_YMD = new SimpleDateFormat("MM-dd");
-        String result = sdf_YMD.format(date);
-        return result;
+        SimpleDateFormat sdf_MD = new SimpleDateFormat("MM-dd");
+        return sdf_MD.format(date);
     }
 
     public static int getYearNo(Date date) {

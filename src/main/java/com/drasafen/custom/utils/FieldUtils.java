@@ -37,8 +37,7 @@ public class FieldUtils {
 	 * @return
 	 */
 	public static IssueContext getIssueContext(Project project, IssueType issueType) {
-		IssueContext issueContext = new IssueContextImpl(project, issueType);
-		return issueContext;
+		return new IssueContextImpl(project, issueType);
 	}
 
 	/**
@@ -50,8 +49,7 @@ public class FieldUtils {
 	 */
 	public static FieldConfig getFieldConfig(Long customfieldId, IssueContext issueContext) {
 		CustomField customField = customFieldManager.getCustomFieldObject(customfieldId);
-		FieldConfig fieldConfig = fieldConfigSchemeManager.getRelevantConfig(issueContext, customField);
-		return fieldConfig;
+		return fieldConfigSchemeManager.getRelevantConfig(issueContext, customField);
 	}
 
 	/**
@@ -62,7 +60,6 @@ public class FieldUtils {
 	 * @return
 	 */
 	public static Option getEpicStatusOptionBy(CustomField customField, String value) {
-		Option option = null;
 		// Throws IndexOutOfBoundsException when the field has no configuration scheme. Only the
 		// single config of the first scheme is searched.
 		FieldConfig fieldConfig = fieldConfigSchemeManager.getConfigSchemesForField(customField).get(0).getOneAndOnlyConfig();
@@ -71,12 +68,10 @@ public class FieldUtils {
 		}
 		Options options = optionsManager.getOptions(fieldConfig);
 		// A null parent option id matches only top-level options.
-		option = options.getOptionForValue(value, null);
-		return option;
+		return options.getOptionForValue(value, null);
 	}
 	
 	public static Option getOptionByFieldNameAndValue(String fieldName,String value) {
-		Option option = null;
 		CustomField customField =customFieldManager.getCustomFieldObjectByName(fieldName);
 		if(customField == null) {
 			return null;
@@ -88,15 +83,12 @@ public class FieldUtils {
 			return null;
 		}
 		Options options = optionsManager.getOptions(fieldConfig);
-		option = options.getOptionForValue(value, null);
-		return option;
+		return options.getOptionForValue(value, null);
 	}
 
 	public static Option getOptionByOptionId(Long optionId) {
-		Option option = null;
 		// Null when no option has this id, as getValueByOptionId relies on.
-		option = optionsManager.findByOptionId(optionId);
-		return option;
+		return optionsManager.findByOptionId(optionId);
 	}
 	
 	public static String getValueByOptionId(Long optionId) {
@@ -162,7 +154,6 @@ public class FieldUtils {
 		if (fieldConfig == null) {
 			return null;
 		}
-		Options options = optionsManager.getOptions(fieldConfig);
-		return options;
+		return optionsManager.getOptions(fieldConfig);
 	}
 }
