@@ -294,10 +294,10 @@ public class CustomResource {
 				return Response.ok(optionBeans).build();
 			}
 			
-			if("com.atlassian.jira.plugin.system.customfieldtypes:select".equalsIgnoreCase(customField.getCustomFieldType().getKey()) ||
-					"com.atlassian.jira.plugin.system.customfieldtypes:multiselect".equalsIgnoreCase(customField.getCustomFieldType().getKey()) ||
-					"com.atlassian.jira.plugin.system.customfieldtypes:multicheckboxes".equalsIgnoreCase(customField.getCustomFieldType().getKey()) ||
-					"com.atlassian.jira.plugin.system.customfieldtypes:radiobuttons".equalsIgnoreCase(customField.getCustomFieldType().getKey())){
+			if(FIELD_TYPE_KEY_SELECT.equalsIgnoreCase(customField.getCustomFieldType().getKey()) ||
+					FIELD_TYPE_KEY_MUSELECT.equalsIgnoreCase(customField.getCustomFieldType().getKey()) ||
+					FIELD_TYPE_KEY_MUCHECKBOXS.equalsIgnoreCase(customField.getCustomFieldType().getKey()) ||
+					FIELD_TYPE_KEY_RADIOBOXS.equalsIgnoreCase(customField.getCustomFieldType().getKey())){
 				
 				IssueContext issueContext = new IssueContextImpl(project, issueType);
 				FieldConfigSchemeManager fieldConfigSchemeManager = ComponentAccessor.getFieldConfigSchemeManager();

@@ -5,6 +5,7 @@ import java.util.Date;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 
 public class DateUtils {
 
@@ -172,7 +173,7 @@ public class DateUtils {
     public static Date getFirstOfWeek(Date date) {
         DateTime dt = new DateTime(date);
         // Moves to Monday of the same ISO week, so a Sunday goes back six days.
-        dt = dt.withDayOfWeek(1);
+        dt = dt.withDayOfWeek(DateTimeConstants.MONDAY);
         dt = dt.withHourOfDay(0);
         dt = dt.withMinuteOfHour(0);
         dt = dt.withSecondOfMinute(0);
@@ -201,7 +202,7 @@ public class DateUtils {
     public static Date getLastOfWeek(Date date) {
         // Unlike getDateYmd, a null date throws NullPointerException here.
         DateTime dt = new DateTime(date.getTime());
-        dt = dt.withDayOfWeek(7);
+        dt = dt.withDayOfWeek(DateTimeConstants.SUNDAY);
         dt = dt.withHourOfDay(23);
         dt = dt.withMinuteOfHour(59);
         dt = dt.withSecondOfMinute(59);
@@ -223,7 +224,7 @@ public class DateUtils {
         // Built from the current instant, so milliseconds are those of the clock at call time.
         DateTime dt = new DateTime();
         dt = dt.withYear(year);
-        dt = dt.withMonthOfYear(1);
+        dt = dt.withMonthOfYear(DateTimeConstants.JANUARY);
         dt = dt.withDayOfMonth(1);
         dt = dt.withHourOfDay(0);
         dt = dt.withMinuteOfHour(0);
@@ -239,7 +240,7 @@ public class DateUtils {
     public static Date getLastOfYear(int year) {
         DateTime dt = new DateTime();
         dt = dt.withYear(year);
-        dt = dt.withMonthOfYear(12);
+        dt = dt.withMonthOfYear(DateTimeConstants.DECEMBER);
         // December always has 31 days, so a fixed day is valid.
         dt = dt.withDayOfMonth(31);
         dt = dt.withHourOfDay(23);
@@ -360,7 +361,7 @@ public class DateUtils {
         // are reset.
         dt = dt.withWeekyear(year);
         dt = dt.withWeekOfWeekyear(week);
-        dt = dt.withDayOfWeek(1);
+        dt = dt.withDayOfWeek(DateTimeConstants.MONDAY);
         dt = dt.withHourOfDay(0);
         dt = dt.withMinuteOfHour(0);
         dt = dt.withSecondOfMinute(0);
@@ -378,7 +379,7 @@ public class DateUtils {
         DateTime dt = new DateTime();
         dt = dt.withWeekyear(year);
         dt = dt.withWeekOfWeekyear(week);
-        dt = dt.withDayOfWeek(1);
+        dt = dt.withDayOfWeek(DateTimeConstants.MONDAY);
         dt = dt.withHourOfDay(0);
         dt = dt.withMinuteOfHour(0);
         dt = dt.withSecondOfMinute(0);
@@ -395,7 +396,7 @@ public class DateUtils {
         DateTime dt = new DateTime();
         dt = dt.withWeekyear(year);
         dt = dt.withWeekOfWeekyear(week);
-        dt = dt.withDayOfWeek(7);
+        dt = dt.withDayOfWeek(DateTimeConstants.SUNDAY);
         dt = dt.withHourOfDay(23);
         dt = dt.withMinuteOfHour(59);
         dt = dt.withSecondOfMinute(59);
@@ -413,7 +414,7 @@ public class DateUtils {
         DateTime dt = new DateTime();
         dt = dt.withWeekyear(year);
         dt = dt.withWeekOfWeekyear(week);
-        dt = dt.withDayOfWeek(7);
+        dt = dt.withDayOfWeek(DateTimeConstants.SUNDAY);
         dt = dt.withHourOfDay(23);
         dt = dt.withMinuteOfHour(59);
         dt = dt.withSecondOfMinute(59);
