@@ -32,7 +32,7 @@ public class JiraResource {
 	@Path("{issueKey}/worklog")
 	@Consumes(MediaType.APPLICATION_JSON)
 	@Produces(MediaType.APPLICATION_JSON)
-	public Response saveSupplier(final Worklog worklog, @PathParam("issueKey") final String issueIdOrKey){
+	public Response saveWorklog(final Worklog worklog, @PathParam("issueKey") final String issueIdOrKey){
 		ResultBean resultBean = new ResultBean();
 		try {
 			
@@ -60,10 +60,10 @@ public class JiraResource {
 				return Response.status(Response.Status.FORBIDDEN).entity(resultBean).build();
 			}
 			
-			Date startd = new Date(worklog.getStarted().longValue());
+			Date started = new Date(worklog.getStarted().longValue());
 			
 			WorklogManager worklogManager = ComponentAccessor.getWorklogManager();
-			WorklogImpl2 worklogImpl2 = new WorklogImpl2(issueObject, null, worklogAuthor.getKey(), worklog.getComment(), startd, null, null, worklog.getTimeSpentSeconds(), null);
+			WorklogImpl2 worklogImpl2 = new WorklogImpl2(issueObject, null, worklogAuthor.getKey(), worklog.getComment(), started, null, null, worklog.getTimeSpentSeconds(), null);
 			WorklogResult worklogResult = WorklogResultFactory.create(worklogImpl2, false);
 			worklogManager.create(worklogAuthor, worklogResult.getWorklog(), issueObject.getEstimate(), false);
 		} catch (Exception e) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import standin.JiraHost;
 
 /**
- * The REST jobs, served by the stand-in host on a free port and called over HTTP.
+ * The REST resources, served by the stand-in host on a free port and called over HTTP.
  */
 public class RestResourcesTest {
 
