@@ -79,9 +79,6 @@ public class OptionBean<T> {
 			return null;
 		}
 		OptionBean bean = new OptionBean(option);
-		if(option.getParentOption() != null){
-			bean.setParent(new OptionBean(option.getParentOption()));
-		}
 		if(option.getChildOptions() != null && option.getChildOptions().size() > 0){
 			List<OptionBean> list = new ArrayList<>();
 			for(int i=0; i < option.getChildOptions().size(); i++){
